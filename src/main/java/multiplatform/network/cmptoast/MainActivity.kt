@@ -36,8 +36,7 @@ fun toast(
     icon: ImageBitmap? = null,
     iconSizeDp: Int = 24
 ) {
-    // Nullable because each branch builds a different toast.
-    var mToast: Toast? = null
+    val mToast: Toast
 
     val mGravity = when (gravity) {
         ToastGravity.Top -> Gravity.TOP
@@ -109,11 +108,9 @@ fun toast(
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
             // Below Android R makeText returns a toast with a view holding the system message
             // TextView.
-            val toastTextView = mToast?.view!!.findViewById<View>(
+            mToast.view!!.findViewById<TextView>(
                 android.R.id.message
-            )
-            val toastTv = toastTextView as TextView
-            toastTv.also {
+            ).also {
                 it.textSize = textSize.value
                 if (textColor != null)
                     it.setTextColor(textColor.toArgb())
@@ -124,19 +121,19 @@ fun toast(
     try {
         when (mGravity) {
             Gravity.TOP -> {
-                mToast?.setGravity(
+                mToast.setGravity(
                     mGravity, 0, topPadding
                 )
             }
 
             Gravity.CENTER -> {
-                mToast?.setGravity(
+                mToast.setGravity(
                     mGravity, 0, 0
                 )
             }
 
             else -> {
-                mToast?.setGravity(
+                mToast.setGravity(
                     mGravity, 0, bottomPadding
                 )
             }
@@ -149,12 +146,10 @@ fun toast(
     // An Activity context posts the show onto its UI thread; other contexts show on the calling
     // thread.
     if (context is Activity) {
-        context.runOnUiThread(
-            Runnable {
-                mToast?.show()
-            }
-        )
+        context.runOnUiThread {
+            mToast.show()
+        }
     } else {
-        mToast?.show()
+        mToast.show()
     }
 }
