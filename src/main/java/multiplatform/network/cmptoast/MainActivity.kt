@@ -57,21 +57,21 @@ fun toast(
         val text = layout.findViewById<TextView>(R.id.text)
         text.text = message
 
-        val icons = layout.findViewById<ImageView>(R.id.icon)
+        val iconView = layout.findViewById<ImageView>(R.id.icon)
         if (icon != null) {
             val bitmap = icon.asAndroidBitmap()
-            icons.setImageBitmap(bitmap)
-            icons.visibility = View.VISIBLE
+            iconView.setImageBitmap(bitmap)
+            iconView.visibility = View.VISIBLE
 
             val density = context.resources.displayMetrics.density
             // Converts dp to pixels, e.g. 24 dp at density 2.0 gives 48 px.
             val iconSizePx = (iconSizeDp * density).toInt()
-            val layoutParams = icons.layoutParams
+            val layoutParams = iconView.layoutParams
             layoutParams.width = iconSizePx
             layoutParams.height = iconSizePx
-            icons.layoutParams = layoutParams
+            iconView.layoutParams = layoutParams
         } else {
-            icons.visibility = View.GONE
+            iconView.visibility = View.GONE
         }
         val shapeDrawable = GradientDrawable().apply {
             shape = GradientDrawable.RECTANGLE
