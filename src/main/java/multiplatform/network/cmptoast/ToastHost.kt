@@ -61,7 +61,7 @@ private fun ToastComponent(toast: ToastData, onDismiss: () -> Unit) {
             is ToastDuration.CustomDuration -> toast.duration.durationInSeconds * 1000
         }
         delay(duration)
-        visible =false
+        visible = false
         // The 300 ms wait matches the exit animation so the toast is only removed from
         // ToastManager after it has slid and faded out; calling onDismiss right away would drop
         // the popup mid-animation.
@@ -78,8 +78,8 @@ private fun ToastComponent(toast: ToastData, onDismiss: () -> Unit) {
     // shifted.
     val offset = when (toast.gravity) {
         ToastGravity.Top -> toast.topPadding.dp
-        ToastGravity.Bottom -> (-(toast.bottomPadding.dp))
-        ToastGravity.Center -> (0).dp
+        ToastGravity.Bottom -> -toast.bottomPadding.dp
+        ToastGravity.Center -> 0.dp
     }
 
     // The popup takes no focus and ignores back presses and outside taps, so it never blocks input
@@ -120,7 +120,7 @@ private fun ToastComponent(toast: ToastData, onDismiss: () -> Unit) {
             // radius or padding is set.
             val boxModifier = Modifier
                 .padding(horizontal = 16.dp)
-                .clip(RoundedCornerShape( toast.cornerRadius?.dp ?: 30.dp))
+                .clip(RoundedCornerShape(toast.cornerRadius?.dp ?: 30.dp))
                 .background(color = toast.backgroundColor)
                 .padding(
                     start = toast.padding?.left?.dp ?: 12.dp,
